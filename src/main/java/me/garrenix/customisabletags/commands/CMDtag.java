@@ -66,7 +66,7 @@ public class CMDtag implements CommandExecutor {
                 // fill slots from 0. The clear button goes into slot 53 after the loop, so it
                 // replaces any tag placed there.
                 Inventory tagInventory = Bukkit.createInventory(null, 54, "CustomisableTags");
-                for (int i = 0; i < tagList.size(); i++)
+                for (int i = 0; i < tagList.size() && i < 54; i++)
                     Utils.createDisplay(Material.NAME_TAG, tagInventory, i, tagList.get(i).toString());
 
                 Utils.createDisplay(Material.GLASS, tagInventory, 53, "&4Clear Tag");

@@ -26,9 +26,9 @@ public class EVENTinventoryclick implements Listener {
 
         Inventory inventory = e.getClickedInventory();
 
-        // Only clicks on a name tag or glass in the menu titled "CustomisableTags" are handled.
+        // Only clicks on a named name tag or glass in the menu titled "CustomisableTags" are handled.
         // Other clicks are left untouched.
-        if (!inventory.getName().equalsIgnoreCase("CustomisableTags") || (clicked.getType() != Material.NAME_TAG && clicked.getType() != Material.GLASS))
+        if (!inventory.getName().equalsIgnoreCase("CustomisableTags") || (clicked.getType() != Material.NAME_TAG && clicked.getType() != Material.GLASS) || clicked.getItemMeta().getDisplayName() == null)
             return;
 
         // Cancelling keeps items from being taken out of the menu.
