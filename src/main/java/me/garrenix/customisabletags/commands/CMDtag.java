@@ -67,7 +67,7 @@ public class CMDtag implements CommandExecutor {
                 // replaces any tag placed there.
                 Inventory tagInventory = Bukkit.createInventory(null, 54, "CustomisableTags");
                 for (int i = 0; i < tagList.size() && i < 54; i++)
-                    Utils.createDisplay(Material.NAME_TAG, tagInventory, i, tagList.get(i).toString());
+                    Utils.createDisplay(Material.NAME_TAG, tagInventory, i, tagList.get(i));
 
                 Utils.createDisplay(Material.GLASS, tagInventory, 53, "&4Clear Tag");
 
