@@ -11,9 +11,8 @@ public class EVENTplayerlogin implements Listener {
 
     @EventHandler
     public void onPlayerLogin(PlayerLoginEvent e) {
-        String uuid;
         Player p = e.getPlayer();
-        uuid = p.getUniqueId().toString();
+        String uuid = p.getUniqueId().toString();
 
         // A known player keeps their tag and only has the stored name refreshed. A new player gets
         // an empty tag so chat finds a value. The config is saved on every login.
